@@ -209,7 +209,7 @@ fun MessageItem(
                     Button(
                         onClick = onClickAction,
                         modifier = Modifier.align(Alignment.CenterVertically),
-                        content = {}
+                        content = { Text("Reply") }
                     )
                 }
                 HorizontalDivider()

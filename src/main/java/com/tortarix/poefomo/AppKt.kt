@@ -117,7 +117,7 @@ private fun setupNotifier(
             val message = Message(
                 text = body,
                 timestamp = Clock.System.now().toEpochMilliseconds(),
-                poeCharacter = Helper.extractUsername(body)
+                username = Helper.extractUsername(body)
             )
             // This is null when the body holds no item. In that case only the message is stored.
             val item: Item? = Helper.extractItem(body)

@@ -7,7 +7,7 @@ import com.tortarix.poefomo.core.util.ApiResponse
  */
 interface PoeApi {
     suspend fun getStats(): ApiResponse<String>
-    suspend fun attemptPairing(qrCode: String, token: String): ApiResponse<Boolean>
+    suspend fun attemptPairing(tracerId: String, deviceToken: String?): ApiResponse<Boolean>
     suspend fun removeDeviceId(): ApiResponse<Boolean>
     suspend fun sendTextToTrader(text: String): ApiResponse<Boolean>
     suspend fun sendAntiAfkToClient(): ApiResponse<Boolean>

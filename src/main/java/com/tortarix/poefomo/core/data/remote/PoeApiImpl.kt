@@ -21,7 +21,7 @@ class PoeApiImpl(
 ) : PoeApi {
 
     companion object {
-        const val BASE_ENDPOINT = "https://backend.example/api"
+        val BASE_ENDPOINT: String get() = System.getProperty("poefomo.endpoint", "https://backend.example/api")
     }
 
     override suspend fun sendTextToTrader(text: String): ApiResponse<Boolean> {
@@ -45,19 +45,19 @@ class PoeApiImpl(
         }
     }
 
-    override suspend fun attemptPairing(qrCode: String, token: String): ApiResponse<Boolean> {
+    override suspend fun attemptPairing(tracerId: String, deviceToken: String?): ApiResponse<Boolean> {
         return try {
             // Pairing still goes ahead without a push token; an empty string is sent instead.
-            val pushToken = NotifierManager.getPushNotifier().getToken() ?: ""
+            val pushToken = deviceToken ?: NotifierManager.getPushNotifier().getToken() ?: ""
             val deviceId = getDeviceId()
             val response = client.post("$BASE_ENDPOINT/trading/pair") {
                 contentType(ContentType.Application.Json)
                 // The scanned QR code content is sent as the tracerId.
                 setBody(
                     PairingRequest(
-                        tracerId = qrCode,
-                        deviceToken = pushToken,
-                        deviceId = deviceId
+                        InstanceId = tracerId,
+                        DeviceToken = pushToken,
+                        UniqueDeviceId = deviceId
                     )
                 )
             }
@@ -65,7 +65,7 @@ class PoeApiImpl(
                 // tracerId is saved only after the server accepts the pairing, so a failed attempt
                 // keeps any earlier pairing; the other calls read it back under the same
                 // "tracerId" key.
-                storage.save("tracerId", qrCode) // Save tracerId for later use
+                storage.save("tracerId", tracerId) // Save tracerId for later use
                 ApiResponse.Success(true)
             } else {
                 ApiResponse.Error("An error occurred while attempting to pair.")

@@ -14,6 +14,7 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -45,6 +46,7 @@ import org.jetbrains.compose.resources.stringResource
 
 import evvivia.composeapp.generated.resources.Res
 import evvivia.composeapp.generated.resources.anti_afk
+import evvivia.composeapp.generated.resources.logout
 import evvivia.composeapp.generated.resources.set_price_filters
 import evvivia.composeapp.generated.resources.trade_history
 import evvivia.composeapp.generated.resources.trade_logs
@@ -173,7 +175,7 @@ object HomeScreen : Screen {
                         },
                         modifier = Modifier.fillMaxWidth(),
                     ){
-
+                        Text(stringResource(Res.string.logout))
                     }
                 }
             }

@@ -7,7 +7,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 // Shared "Back" navigation icon used by the message screen's top bar
-object `ComposableSingletons$MessageScreenKt` {
+object ComposableSingletonsMessageScreen {
 
     /**
      * Built once and reused, the tint is read from MaterialTheme on each composition so it follows

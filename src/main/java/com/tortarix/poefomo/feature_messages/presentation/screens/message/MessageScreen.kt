@@ -130,7 +130,7 @@ object MessageScreen : Screen {
                 sheetState = sheetState
             ) {
                 MessageReplyBottomSheet(
-                    onReplySent = { text ->
+                    onSendMessage = { text ->
                         screenModel.onEvent(MessageScreenEvent.OnSendClicked(text))
                     },
                     onInviteToParty = {
@@ -239,7 +239,7 @@ object MessageScreen : Screen {
                             }
                         ) { message ->
                             MessageItem(
-                                messageUIModel =
+                                message =
                                 message,
                                 onReplyClick = {
                                     screenModel.onEvent(
@@ -248,7 +248,7 @@ object MessageScreen : Screen {
                                         )
                                     )
                                 },
-                                onDeleteClick = {
+                                onDelete = {
                                     screenModel.onEvent(
                                         MessageScreenEvent.OnDeleteTriggered(
                                             it

@@ -44,10 +44,10 @@ import org.publicvalue.multiplatform.qrcode.CodeType
 import org.publicvalue.multiplatform.qrcode.ScannerWithPermissions
 
 import evvivia.composeapp.generated.resources.Res
-import evvivia.composeapp.generated.resources.cancel_scan
+import evvivia.composeapp.generated.resources.cancel
 import evvivia.composeapp.generated.resources.ic_evvivia
 import evvivia.composeapp.generated.resources.press_scan_to_connect_your_account
-import evvivia.composeapp.generated.resources.scan_qr
+import evvivia.composeapp.generated.resources.scan
 
 object ScanScreen : Screen {
     @Composable
@@ -114,7 +114,7 @@ object ScanScreen : Screen {
                             onClick = onClosed,
                         ) {
                             Text(
-                                text = stringResource(Res.string.cancel_scan),
+                                text = stringResource(Res.string.cancel),
                                 color = Color.White,
                                 fontSize = 16.sp,
                                 textAlign = TextAlign.Center,
@@ -158,7 +158,7 @@ object ScanScreen : Screen {
                                 },
                             ) {
                                 Text(
-                                    text = stringResource(Res.string.scan_qr),
+                                    text = stringResource(Res.string.scan),
                                     color = Color.White,
                                     fontSize = 16.sp,
                                     textAlign = TextAlign.Center,

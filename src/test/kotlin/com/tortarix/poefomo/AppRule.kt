@@ -50,6 +50,8 @@ class AppRule : TestRule {
     val storage: Storage get() = KoinPlatform.getKoin().get()
     val api: PoeApi get() = KoinPlatform.getKoin().get()
 
+    private val scenarios = mutableListOf<ActivityScenario<MainActivity>>()
+
     override fun apply(base: Statement, description: Description): Statement =
         RuleChain.outerRule { inner, _ ->
             object : Statement() {
@@ -67,13 +69,24 @@ class AppRule : TestRule {
                         staticField(LibDependencyInitializer::class.java, "_koinApplication").set(null, null)
                         NotifierManager.listeners.clear()
                         staticField(Class.forName("com.tortarix.poefomo.AppKt"), "notifierListenerAdded").set(null, false)
-                        MessageState.hasNewMessages = false
                     }
                 }
             }
-        }.around(compose).apply(base, description)
+        }.around(compose).apply(object : Statement() {
+            override fun evaluate() {
+                try {
+                    base.evaluate()
+                } finally {
+                    scenarios.forEach { it.close() }
+                    MessageState.hasNewMessages = false
+                }
+            }
+        }, description)
 
-    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { compose.waitForIdle() }
+    fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also {
+        scenarios += it
+        compose.waitForIdle()
+    }
 
     fun pair() = assertEquals(ApiResponse.Success(true), runBlocking { api.attemptPairing(TRACER_ID, null) })
 

@@ -51,6 +51,7 @@ class MessageJobsTest {
         assertEquals("New whisper", notification.extras.getString("android.title"))
         assertEquals(whisper(), notification.extras.getString("android.text"))
         assertEquals("evvivia", notification.channelId)
+        assertEquals(R.drawable.ic_evvivia, notification.smallIcon.resId)
         assertEquals("android.resource://com.tortarix.poefomo/${R.raw.poe_whisper}", manager.getNotificationChannel("evvivia").sound.toString())
         assertTrue(shadowOf(App.instance).broadcastIntents.any { it.action == "com.tortarix.poefomo.NOTIFICATION_RECEIVED" })
     }

@@ -11,6 +11,9 @@ import org.jetbrains.compose.resources.AndroidContextProvider
 import org.robolectric.Robolectric
 import java.io.File
 
+/** The tracer id the backend stand-in knows unless told another. */
+const val TRACER_ID = "6f1c2a4e-8b3d-4e5f-9a7b-1c2d3e4f5a6b"
+
 /**
  * What Android's host does before the app starts that Robolectric's runner leaves out, and what a
  * run reads off the screen: shared by the start command and the tests.

@@ -24,7 +24,7 @@ class StartApp {
         object : Statement() {
             override fun evaluate() {
                 installResourcesProvider()
-                backend = startBackend(System.getProperty("tracerId", "6f1c2a4e-8b3d-4e5f-9a7b-1c2d3e4f5a6b"))
+                backend = startBackend(System.getProperty("tracerId", TRACER_ID))
                 try {
                     base.evaluate()
                 } finally {

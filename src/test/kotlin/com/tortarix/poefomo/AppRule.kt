@@ -31,7 +31,6 @@ import org.koin.compose.LocalKoinScope
 import org.koin.core.context.stopKoin
 import org.koin.mp.KoinPlatform
 
-const val TRACER_ID = "6f1c2a4e-8b3d-4e5f-9a7b-1c2d3e4f5a6b"
 const val DEVICE_ID = "device-1"
 
 fun whisper(name: String = "Bob", item: String = "Iron Ring", stash: String = " (stash tab \"Sale\"; position: left 3, top 5)") =

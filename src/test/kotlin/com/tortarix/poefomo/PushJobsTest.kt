@@ -32,14 +32,14 @@ class PushJobsTest {
         NotifierManager.addListener(object : NotifierManager.Listener {
             override fun onNotificationClicked(data: Map<String, Any?>) { clicked += data }
         })
-        PushServerStandIn.deliverDataMessage(mapOf("title" to "New whisper", "body" to whisper()))
+        val data = mapOf("title" to "New whisper", "body" to whisper())
+        PushServerStandIn.deliverDataMessage(data)
         val manager = App.instance.getSystemService(NotificationManager::class.java)!!
         val tap = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, tap.component!!.className)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java, tap).setup()
         activity.newIntent(tap)
-        val data = mapOf("title" to "New whisper", "body" to whisper())
         assertEquals(listOf(data, data), clicked)
         assertEquals(
             listOf(Manifest.permission.POST_NOTIFICATIONS),

@@ -19,7 +19,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberSwipeToDismissBoxState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -74,14 +77,18 @@ fun MessageItem(
     val item = Helper.extractItem(message.text)
     val defaultState = rememberSwipeToDismissBoxState()
     val state = defaultState
+    var deleted by remember { mutableStateOf(false) }
 
     // Handle swipe to dismiss
     LaunchedEffect(state.progress) {
         when {
-            // Each new progress value restarts this effect, so onDelete can run several times
-            // during one swipe once progress is between 0.6 and 1.
+            // Each new progress value restarts this effect, so the flag keeps onDelete to one run
+            // once progress is between 0.6 and 1.
             state.progress >= 0.6f && state.progress != 1f -> {
-                onDelete(message)
+                if (!deleted) {
+                    deleted = true
+                    onDelete(message)
+                }
             }
             // A progress of exactly 1 is left alone, so it neither deletes nor resets.
             state.progress == 1f -> {}

@@ -1,10 +1,12 @@
 package com.tortarix.poefomo
 
 import android.app.NotificationManager
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
@@ -121,5 +123,19 @@ class MessageJobsTest {
         app.compose.onNodeWithText("Bob").performTouchInput { swipeRight(startX = left, endX = 1000f) }
         app.waitForText("1 new messages")
         assertEquals(listOf(ann), app.storage.getMessageList("messages"))
+    }
+
+    @Test
+    fun swipingOneOfTwoWhispersWithTheSameTimestampDeletesOnlyOne() {
+        val bob = Message(whisper(), 1_000, "Bob")
+        openTradeLogs(bob, bob)
+        // A slow drag, one frame a step, so the swipe's progress passes several values above 0.6.
+        val y = app.compose.onAllNodesWithText("Bob")[0].fetchSemanticsNode().boundsInRoot.center.y
+        val screen = app.compose.onRoot()
+        screen.performTouchInput { down(Offset(20f, y)) }
+        repeat(10) { screen.performTouchInput { moveBy(Offset(100f, 0f)) } }
+        screen.performTouchInput { up() }
+        app.waitForText("1 new messages")
+        assertEquals(listOf(bob), app.storage.getMessageList("messages"))
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
@@ -228,16 +228,16 @@ object MessageScreen : Screen {
                             HorizontalDivider()
                         }
 
-                        // LazyColumn requires unique keys, so two messages with the same timestamp
-                        // make it throw. Keying by timestamp keeps each row's state attached to
-                        // its message when others are deleted or inserted.
-                        items(
+                        // LazyColumn requires unique keys, so the key is the whole message plus
+                        // how many equal messages come before it. Keying by content keeps each
+                        // row's state attached to its message when others are deleted or inserted.
+                        itemsIndexed(
                             items =
                             state.messages,
-                            key = {
-                                it.timestamp
+                            key = { index, message ->
+                                "$message#${state.messages.take(index).count { it == message }}"
                             }
-                        ) { message ->
+                        ) { _, message ->
                             MessageItem(
                                 message =
                                 message,

@@ -103,10 +103,10 @@ private fun setupNotifier(
         override fun onPayloadData(data: Map<String, Any?>) {
             super.onPayloadData(data)
 
-            // getValue throws if a key is absent, and a non-string value fails the cast. A message
-            // is handled only when both are present and non-null.
-            val title = data.getValue("title") as String?
-            val body = data.getValue("body") as String?
+            // An absent key reads as null, and a non-string value fails the cast. A message is
+            // handled only when both are present and non-null.
+            val title = data["title"] as String?
+            val body = data["body"] as String?
 
             if (title != null && body != null) {
                 handleMessage(title, body, storage)

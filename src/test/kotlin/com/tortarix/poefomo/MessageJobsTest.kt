@@ -42,6 +42,7 @@ class MessageJobsTest {
     @Test
     fun aWhisperPushIsStoredNotifiedBroadcastAndRefreshesTheOpenTradeLogs() {
         openTradeLogs()
+        PushServerStandIn.deliverDataMessage(mapOf("body" to whisper("Ann")))
         PushServerStandIn.deliverDataMessage(mapOf("title" to "New whisper", "body" to whisper()))
         app.waitForText("1 new messages")
         app.compose.onNodeWithText("Bob").assertIsDisplayed()

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
@@ -151,7 +152,14 @@ fun MessageReplyBottomSheet(
                     },
                 label = { Text("Type a message") },
                 placeholder = { Text("Type a message") },
-                keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Send)
+                keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Send),
+                keyboardActions = KeyboardActions(onSend = {
+                    if (message.isNotBlank()) {
+                        onSendMessage(message)
+                        message = ""
+                        keyboardController?.hide()
+                    }
+                })
             )
             // Blank or whitespace-only drafts are ignored, so the draft and keyboard stay as they
             // are.

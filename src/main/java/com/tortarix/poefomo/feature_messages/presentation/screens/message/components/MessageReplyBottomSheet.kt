@@ -62,6 +62,19 @@ fun MessageReplyBottomSheet(
     var showPredefined by remember { mutableStateOf(true) }
     val keyboardController =
         LocalSoftwareKeyboardController.current
+    // The Send button and the keyboard's Send action both run this. Blank or whitespace-only drafts
+    // are ignored, so the draft and keyboard stay as they are.
+    val sendDraft = {
+        if (message.isNotBlank()) {
+            // Send before clearing: reading the delegated state after the reset would
+            // give an empty string.
+            onSendMessage(message)
+            message = ""
+            // The controller can be null when no software keyboard is available; the
+            // safe call then skips hiding.
+            keyboardController?.hide()
+        }
+    }
 
     // The height follows the content, so the panel shrinks while the shortcut list is hidden.
     Column(
@@ -153,28 +166,10 @@ fun MessageReplyBottomSheet(
                 label = { Text("Type a message") },
                 placeholder = { Text("Type a message") },
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Send),
-                keyboardActions = KeyboardActions(onSend = {
-                    if (message.isNotBlank()) {
-                        onSendMessage(message)
-                        message = ""
-                        keyboardController?.hide()
-                    }
-                })
+                keyboardActions = KeyboardActions(onSend = { sendDraft() })
             )
-            // Blank or whitespace-only drafts are ignored, so the draft and keyboard stay as they
-            // are.
             AdaptiveIconButton(
-                onClick = {
-                    if (message.isNotBlank()) {
-                        // Send before clearing: reading the delegated state after the reset would
-                        // give an empty string.
-                        onSendMessage(message)
-                        message = ""
-                        // The controller can be null when no software keyboard is available; the
-                        // safe call then skips hiding.
-                        keyboardController?.hide()
-                    }
-                },
+                onClick = sendDraft,
                 modifier = Modifier.align(Alignment.CenterVertically)
             ) {
                 Icon(Icons.AutoMirrored.Filled.Send, contentDescription = "Send")

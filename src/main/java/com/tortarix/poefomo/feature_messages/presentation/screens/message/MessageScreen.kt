@@ -41,6 +41,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
 import com.tortarix.poefomo.core.presentation.util.UiEvent
+import com.tortarix.poefomo.feature_messages.presentation.screens.message.components.MessageItem
 import com.tortarix.poefomo.feature_messages.presentation.screens.message.components.MessageReplyBottomSheet
 
 import io.github.alexzhirkevich.cupertino.ExperimentalCupertinoApi
@@ -48,8 +49,6 @@ import io.github.alexzhirkevich.cupertino.adaptive.AdaptiveCircularProgressIndic
 import io.github.alexzhirkevich.cupertino.adaptive.AdaptiveIconButton
 import io.github.alexzhirkevich.cupertino.adaptive.AdaptiveScaffold
 import io.github.alexzhirkevich.cupertino.adaptive.ExperimentalAdaptiveApi
-
-import unnamed.MessageItem
 
 object MessageScreen : Screen {
     @OptIn(

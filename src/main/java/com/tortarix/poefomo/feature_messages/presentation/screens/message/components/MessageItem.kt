@@ -1,4 +1,4 @@
-package unnamed
+package com.tortarix.poefomo.feature_messages.presentation.screens.message.components
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement

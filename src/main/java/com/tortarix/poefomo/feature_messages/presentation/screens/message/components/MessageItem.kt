@@ -75,8 +75,7 @@ fun MessageItem(
     val formatted = dateTime.format(format)
     val customColor = Color(0xFFFAF9F6)
     val item = Helper.extractItem(message.text)
-    val defaultState = rememberSwipeToDismissBoxState()
-    val state = defaultState
+    val state = rememberSwipeToDismissBoxState()
     var deleted by remember { mutableStateOf(false) }
 
     // Handle swipe to dismiss

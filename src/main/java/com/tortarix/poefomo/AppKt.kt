@@ -33,8 +33,8 @@ import org.koin.mp.KoinPlatform
 @Composable
 fun PoeFomoApp() {
     // Reads from the global Koin root scope, so initKoin in App.onCreate must have run first.
-    val poeApi = KoinPlatform.getKoin().scopeRegistry.rootScope.get<PoeApi>()
-    val storage = KoinPlatform.getKoin().scopeRegistry.rootScope.get<Storage>()
+    val poeApi = KoinPlatform.getKoin().get<PoeApi>()
+    val storage = KoinPlatform.getKoin().get<Storage>()
 
     setupNotifier(poeApi, storage)
 

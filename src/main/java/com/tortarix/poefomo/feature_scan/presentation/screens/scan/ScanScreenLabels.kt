@@ -9,20 +9,20 @@ import evvivia.composeapp.generated.resources.Res
 import evvivia.composeapp.generated.resources.cancel
 import evvivia.composeapp.generated.resources.scan
 
-internal object ComposableSingletonsScanScreenKt {
+internal object ScanScreenLabels {
   /**
    * Row content that shows the localized cancel label in white text.
    */
-  internal var lambda_1 : @Composable (RowScope.() -> Unit) = {
+  internal var cancelLabel : @Composable (RowScope.() -> Unit) = {
     Text(
         stringResource(Res.string.cancel), color = Color.White
     )
   }
   
   /**
-   * Same shape as lambda_1, but it shows the scan label.
+   * Same shape as cancelLabel, but it shows the scan label.
    */
-  internal var lambda_2 : @Composable (RowScope.() -> Unit) = {
+  internal var scanLabel : @Composable (RowScope.() -> Unit) = {
     Text(
         stringResource(Res.string.scan), color = Color.White
     )

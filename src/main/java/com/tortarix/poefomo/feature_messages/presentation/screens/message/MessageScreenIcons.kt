@@ -7,13 +7,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 // Shared "Back" navigation icon used by the message screen's top bar
-object ComposableSingletonsMessageScreen {
+object MessageScreenIcons {
 
     /**
      * Built once and reused, the tint is read from MaterialTheme on each composition so it follows
      * the active scheme; "Back" is the screen-reader label.
      */
-    internal val lambda_1: @Composable () -> Unit = {
+    internal val backIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.ArrowBack,
             contentDescription = "Back",

@@ -6,18 +6,11 @@ sealed class ScanScreenEvent {
    */
   data class OnScanned(
     val barcode : String
-  ) : ScanScreenEvent(){
-  }
+  ) : ScanScreenEvent()
   
-  data object OnScanButtonClicked : ScanScreenEvent() {
-    override fun toString(): String = "OnScanButtonClicked"
-  }
+  data object OnScanButtonClicked : ScanScreenEvent()
   
-  data object OnCancelScanButtonClicked : ScanScreenEvent() {
-    override fun toString(): String = "OnCancelScanButtonClicked"
-  }
+  data object OnCancelScanButtonClicked : ScanScreenEvent()
   
-  data object OnInvalidBarcode : ScanScreenEvent() {
-    override fun toString(): String = "OnInvalidBarcode"
-  }
+  data object OnInvalidBarcode : ScanScreenEvent()
 }
